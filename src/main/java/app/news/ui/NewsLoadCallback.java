@@ -1,0 +1,102 @@
+package app.news.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.api.NewsService;
+import app.model.NewsItem;
+import app.news.adapters.TopNewsAdapter2;
+import app.viewer.AppConfig;
+
+import c.b.a.a.a_2;
+import c.b.b.q;
+
+import net.retrofit.d_2;
+import net.retrofit.f_2;
+import net.retrofit.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the lead news response into items, then chains the other list requests.
+ */
+public class NewsLoadCallback implements f_2<q> {
+    public final FrontPageFragment home;
+
+    public NewsLoadCallback(FrontPageFragment frontPageFragment) {
+        this.home = frontPageFragment;
+    }
+
+    @Override
+    public void b(d_2<q> call, y<q> response) {
+        // Nothing happens unless response.a() is true; the progress dialog then stays shown.
+        if (response.a()) {
+            home.leadAdapter = response.b;
+            // The body's string form is parsed as one JSON object keyed "0", "1", and so on.
+            String jsonString = home.leadAdapter.toString();
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(jsonString);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Kept across iterations: a failed lookup reuses the previous entry
+            JSONObject json = null;
+            // Keys must run consecutively from "0"; with three entries, "0" to "2" are read.
+            for (int i = 0; i < jsonObject.length(); i++) {
+                try {
+                    json = jsonObject.getJSONObject("" + i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    // A missing field throws, and that entry is skipped after logging.
+                    String topicTitle = json.getString("hl2");
+                    String reporter = json.getString("rpt");
+                    String topicCardUrl = json.getString("img_url");
+                    String topicDetails = json.getString("dtl");
+                    String entryTime = json.getString("entry_time");
+                    String updateTime = json.getString("update_time");
+                    String detailsUrl = json.getString("dtl_url");
+
+                    NewsItem item = new NewsItem();
+                    item.title = topicTitle;
+                    item.reporter = reporter;
+                    item.imageUrl = topicCardUrl;
+                    item.details = topicDetails;
+                    item.entryTime = entryTime;
+                    item.updateTime = updateTime;
+                    item.detailsUrl = detailsUrl;
+
+                    home.leadNews.add(item);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Issued only after the lead list is parsed and only on a response where a() is true.
+            a_2.t().b(NewsService.class).getFourthList()
+                    .v(new FourthListCallback(home));
+            a_2.t().b(NewsService.class).getThirdList()
+                    .v(new ThirdListCallback(home));
+            a_2.t().b(NewsService.class).getFirstList()
+                    .v(new FirstListCallback(home));
+            a_2.t().b(NewsService.class).getSecondList()
+                    .v(new SecondListCallback(home));
+
+            // Same flag that guarded showing the dialog, so a dialog is dismissed only if one was
+            // shown.
+            if (AppConfig.showProgress)
+                home.progressDialog.dismiss();
+            // The adapter is built after all items are added, so it sees the complete lead list.
+            TopNewsAdapter2 adapter = new TopNewsAdapter2(home.context, home.leadNews);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(home.j());
+            home.leadRecycler.setLayoutManager(layoutManager);
+            home.leadRecycler.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void a(d_2<q> call, Throwable t) {
+    }
+}

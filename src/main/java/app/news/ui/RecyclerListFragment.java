@@ -1,0 +1,74 @@
+package app.news.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.b.q;
+
+import app.api.NewsService;
+import app.model.NewsItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import norvirio.newspaper.protidinersangbad.R;
+
+public class RecyclerListFragment extends Fragment {
+
+    public String title,categoryId;
+    public RecyclerView recyclerView;
+    public Context context;
+    public List<NewsItem> items;
+    public q response;
+
+    /**
+     * title is passed on to the adapter, and categoryId is the argument of fetchArchive.
+     */
+    public RecyclerListFragment(String title, String categoryId) {
+
+        this.title = title;
+        this.categoryId = categoryId;
+
+    }
+
+    @Override
+    public void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        if (h != null) {
+            String mParam1 = h.getString("param1");
+            String mParam2 = h.getString("param2");
+        }
+    }
+
+    @Override
+    public View B(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_recyclerview, container, false);
+    }
+
+    @Override
+    public void E(View itemView, Bundle savedInstanceState) {
+
+        // RecyclerListCallback later hands context to the adapter.
+        context = j();
+
+        //initialize views and variables
+        recyclerView = itemView.findViewById(R.id.my_recycler_view_Id);
+
+        // Assigned before the request because RecyclerListCallback appends to items and sets the
+        // adapter on recyclerView.
+        items = new ArrayList<>();
+
+        //Retrofit service is created and the response is handled in RecyclerListCallback
+        c.b.a.a.a_2.t().b(NewsService.class).fetchArchive(categoryId).v(new RecyclerListCallback(RecyclerListFragment.this));
+
+    }
+}

@@ -1,0 +1,100 @@
+package app.news.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.b.b.q;
+
+import app.news.adapters.TopNewsAdapter;
+import app.model.NewsItem;
+
+import net.retrofit.d_2;
+import net.retrofit.f_2;
+import net.retrofit.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the fragment's second list from a JSON object whose entries sit under the keys "0", "1",
+ * "2" and so on.
+ */
+public class SecondListCallback implements f_2<q> {
+
+    public final FrontPageFragment fragment;
+    public SecondListCallback(FrontPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(d_2<q> call, y<q> response) {
+
+        // Only a response passing response.a() is stored, parsed and shown.
+        if (response.a()) {
+
+            fragment.secondResponse = response.b;
+
+            JSONObject jsonObjectData = null;
+            // kept across iterations: a failed lookup reuses the previous entry
+            JSONObject subObject = null;
+
+            try {
+                jsonObjectData = new JSONObject(fragment.secondResponse.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // A length() of 3 reads the keys "0", "1" and "2"; keys under other names are never
+            // read.
+            for(int i=0;i<jsonObjectData.length();i++) {
+
+                try {
+                    subObject = jsonObjectData.getJSONObject(i+"");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                // All seven fields are required; if one is missing it throws before add, so that
+                // entry is skipped.
+                try {
+
+                    String hl2 = subObject.getString("hl2");
+                    String rpt = subObject.getString("rpt");
+                    String img_url = subObject.getString("img_url");
+                    String dtl = subObject.getString("dtl");
+                    String entry_time = subObject.getString("entry_time");
+                    String update_time = subObject.getString("update_time");
+                    String dtl_url = subObject.getString("dtl_url");
+
+                    NewsItem newsItem = new NewsItem();
+                    newsItem.headline = hl2;
+                    newsItem.report = rpt;
+                    newsItem.imageUrl = img_url;
+                    newsItem.details = dtl;
+                    newsItem.entryTime = entry_time;
+                    newsItem.updateTime = update_time;
+                    newsItem.detailsUrl = dtl_url;
+
+                    fragment.secondItems.add(newsItem);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            TopNewsAdapter adapter = new TopNewsAdapter(fragment.context,fragment.secondItems);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.j());
+            fragment.secondRecyclerView.setLayoutManager(linearLayoutManager);
+            fragment.secondRecyclerView.setAdapter(adapter);
+
+        }
+
+    }
+
+    /**
+     * Left empty, so a failed call leaves the list and the view unchanged.
+     */
+    @Override
+    public void a(d_2<q> call, Throwable t) {
+
+    }
+}
