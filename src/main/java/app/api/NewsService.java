@@ -1,11 +1,12 @@
 package app.api;
 
-import c.b.b.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import net.retrofit.d_2;
-import g.f0.f_2;
-import g.f0.s;
-import g.f0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * The fixed methods each name one relative JSON file. The last four take their target entirely
@@ -13,40 +14,40 @@ import g.f0.y;
  */
 public interface NewsService {
 
-    @f_2("json-feed/national.json")
-    d_2<q> fetchNational();
+    @GET("json-feed/national.json")
+    Call<JsonElement> fetchNational();
 
-    @f_2("json-feed/sports.json")
-    d_2<q> fetchSports();
+    @GET("json-feed/sports.json")
+    Call<JsonElement> fetchSports();
 
-    @f_2("json-feed/entertainment.json")
-    d_2<q> fetchEntertainment();
+    @GET("json-feed/entertainment.json")
+    Call<JsonElement> fetchEntertainment();
 
-    @f_2("json-feed/politics.json")
-    d_2<q> fetchPolitics();
+    @GET("json-feed/politics.json")
+    Call<JsonElement> fetchPolitics();
 
-    @f_2("json-feed/lead-news.json")
-    d_2<q> fetchLeadNews();
+    @GET("json-feed/lead-news.json")
+    Call<JsonElement> fetchLeadNews();
 
-    @f_2("{fullUrl}")
-    d_2<q> fetchEncodedUrl(
-            @s(value = "fullUrl", encoded = true)
+    @GET("{fullUrl}")
+    Call<JsonElement> fetchEncodedUrl(
+            @Path(value = "fullUrl", encoded = true)
                     String fullUrl
     );
 
-    @f_2
-    d_2<q> fetchUrl(
-            @y String url
+    @GET
+    Call<JsonElement> fetchUrl(
+            @Url String url
     );
 
-    @f_2
-    d_2<q> fetchPage(
-            @y String url
+    @GET
+    Call<JsonObject> fetchPage(
+            @Url String url
     );
 
-    @f_2
-    d_2<q> fetchArchive(
-            @y String url
+    @GET
+    Call<JsonElement> fetchArchive(
+            @Url String url
     );
 
 }

@@ -2,6 +2,7 @@ package app.viewer;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.Feed;
@@ -15,15 +16,19 @@ import java.util.List;
  * next and previous listeners.
  */
 public class AppConfig {
-    public static boolean listMode;
+    public static boolean categoryMode;
     public static boolean showProgress = true;
     public static ViewPager pager;
     public static int position;
     public static TextView counterView;
     public static List<NewsItem> newsList;
     public static ArrayList<Feed> cardList;
-    public static b.x.a.a_2 adapter;
+    public static PagerAdapter adapter;
     public static boolean loading;
+    public static boolean backExitEnabled = true;
+    public static boolean exitPromptAllowed = true;
+    public static boolean showDialog;
+    public static boolean visited;
 
     static {
         new ArrayList<>();

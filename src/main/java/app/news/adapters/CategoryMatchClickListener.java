@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import app.viewer.AppConfig;
 import norvirio.newspaper.protidinersangbad.all_activity.DetailsActivity;
 
 /**
@@ -24,11 +24,11 @@ public class CategoryMatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // use the name of the category this item belongs to as the reference
-        for (int i = 0; i < AppConfig.categoryList.size(); i++) {
+        for (int i = 0; i < AppConfig.cardList.size(); i++) {
             // Stops at the first category whose id matches. If none matches, adapter.date keeps
             // whatever name it held before.
-            if (AppConfig.categoryList.get(i).id == adapter.items.get(position).categoryId) {
-                adapter.date = AppConfig.categoryList.get(i).name;
+            if (AppConfig.cardList.get(i).pageNumber == adapter.items.get(position).pageNumber) {
+                adapter.date = AppConfig.cardList.get(i).title;
                 break;
             }
         }

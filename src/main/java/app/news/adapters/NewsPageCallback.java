@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.NewsItem;
-import net.retrofit.Call;
-import net.retrofit.Callback;
-import net.retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles one page response for PagedNewsAdapter. It parses the numbered items, appends them,

@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.api.NewsService;
-import app.config.AppConfig;
+import app.viewer.AppConfig;
 import app.model.NewsItem;
 import network.ApiClient;
 import norvirio.newspaper.protidinersangbad.R;

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.AppConfig;
+import app.viewer.AppConfig;
 import app.model.NewsItem;
 import norvirio.newspaper.protidinersangbad.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.s;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -62,8 +62,8 @@ public class TopNewsAdapter2 extends RecyclerView.Adapter {
         String id = items.get(position).id;
         String image = items.get(position).imageUrl;
         String imageUrl = image;
-        String date = items.get(position).date;
-        String url = items.get(position).link;
+        String date = items.get(position).entryTime;
+        String url = items.get(position).detailsUrl;
 
         // Items from position 6 on still count in getItemCount, so they take a slot but bind to an
         // empty, fully collapsed view.
@@ -90,8 +90,8 @@ public class TopNewsAdapter2 extends RecyclerView.Adapter {
                     imageUrl = "http://www.portal.example" + imageUrl;
                 try {
                     // A failed image load is swallowed so the title still binds.
-                    s.d().e(imageUrl)
-                            .b(topNewsViewHolder.topImage, null);
+                    Picasso.get().load(imageUrl)
+                            .into(topNewsViewHolder.topImage, null);
                 } catch (Exception e) {
                     // image loading failures are ignored
                 }
@@ -104,8 +104,8 @@ public class TopNewsAdapter2 extends RecyclerView.Adapter {
                 if (!imageUrl.contains("http"))
                     imageUrl = "http://www.portal.example" + imageUrl;
                 try {
-                    s.d().e(imageUrl)
-                            .b(topNewsViewHolder.topNewsSubjectImage, null);
+                    Picasso.get().load(imageUrl)
+                            .into(topNewsViewHolder.topNewsSubjectImage, null);
                 } catch (Exception e) {
                     // image loading failures are ignored
                 }

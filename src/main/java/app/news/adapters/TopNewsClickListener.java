@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import app.viewer.AppConfig;
 import norvirio.newspaper.protidinersangbad.all_activity.DetailsActivity;
 
 /**

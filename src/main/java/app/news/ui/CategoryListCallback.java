@@ -2,14 +2,14 @@ package app.news.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.b.q;
+import com.google.gson.JsonElement;
 
 import app.news.adapters.PagedNewsAdapter;
 import app.model.NewsItem;
 
-import net.retrofit.d_2;
-import net.retrofit.f_2;
-import net.retrofit.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fills the category list from a JSON object keyed "0", "1" and so on, and records the parent
  * category id.
  */
-public class CategoryListCallback implements f_2<q> {
+public class CategoryListCallback implements Callback<JsonElement> {
 
     public final CategoryListFragment fragment;
     public CategoryListCallback(CategoryListFragment fragment) {
@@ -26,11 +26,11 @@ public class CategoryListCallback implements f_2<q> {
     }
 
     @Override
-    public void b(d_2<q> call, y<q> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            fragment.response = response.b;
+            fragment.response = response.body();
 
             JSONObject jsonObjectData = null;
             // kept across iterations: a failed lookup reuses the previous entry
@@ -71,14 +71,14 @@ public class CategoryListCallback implements f_2<q> {
 
                     NewsItem newsItem = new NewsItem();
 
-                    newsItem.headline = hl2;
-                    newsItem.report = rpt;
+                    newsItem.title = hl2;
+                    newsItem.reporter = rpt;
                     newsItem.imageUrl = img_url;
                     newsItem.details = dtl;
                     newsItem.entryTime = entry_time;
                     newsItem.updateTime = update_time;
                     newsItem.detailsUrl = dtl_url;
-                    newsItem.parentCatId = fragment.parentCatId;
+                    newsItem.pageNumber = fragment.parentCatId;
 
                     fragment.items.add(newsItem);
 
@@ -92,7 +92,7 @@ public class CategoryListCallback implements f_2<q> {
             String parent_cat_id = String.valueOf(fragment.parentCatId);
 
             PagedNewsAdapter adapter = new PagedNewsAdapter(fragment.context,fragment.items,fragment.title,parent_cat_id);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.j());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getContext());
             fragment.recyclerView.setLayoutManager(linearLayoutManager);
             fragment.recyclerView.setAdapter(adapter);
 
@@ -104,7 +104,7 @@ public class CategoryListCallback implements f_2<q> {
      * Left empty; a failed call shows nothing.
      */
     @Override
-    public void a(d_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
 
     }
 }

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.q;
+import com.google.gson.JsonElement;
 
 import app.api.NewsService;
-import app.news.config.AppConfig;
+import app.viewer.AppConfig;
 import app.model.NewsItem;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CategoryListFragment extends Fragment {
     public RecyclerView recyclerView;
     public Context context;
     public List<NewsItem> items;
-    public q response;
+    public JsonElement response;
 
     /**
      * title is handed to the list adapter, and subtitle is the argument of fetchUrl.
@@ -43,8 +43,9 @@ public class CategoryListFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle h = getArguments();
         if (h != null) {
             String mParam1 = h.getString("param1");
             String mParam2 = h.getString("param2");
@@ -52,7 +53,7 @@ public class CategoryListFragment extends Fragment {
     }
 
     @Override
-    public View B(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -60,22 +61,22 @@ public class CategoryListFragment extends Fragment {
     }
 
     @Override
-    public void E(View itemView, Bundle savedInstanceState) {
+    public void onViewCreated(View itemView, Bundle savedInstanceState) {
 
         // Set first because the dialog builder and later CategoryListCallback both read context.
-        context = j();
+        context = getContext();
 
         AppConfig.visited = true;
 
         if (AppConfig.showDialog) {
 
             View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_progress_dialog, null, false);
-            e_2.a_2 builder = new e_2.a_2(CategoryListFragment.this.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(CategoryListFragment.this.context);
             // not cancelable
-            builder.a.k = false;
-            builder.b(dialogView);
+            builder.setCancelable(false);
+            builder.setView(dialogView);
 
-            e_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
 
             // The user cannot cancel the dialog, so this delayed runnable is what closes it, 2000
@@ -92,7 +93,7 @@ public class CategoryListFragment extends Fragment {
         items = new ArrayList<>();
 
         //Retrofit service is created and the response is handled in CategoryListCallback
-        c.b.a.a.a_2.t().b(NewsService.class).fetchUrl(subtitle).v(new CategoryListCallback(this));
+        network.ApiClient.getClient().create(NewsService.class).fetchUrl(subtitle).enqueue(new CategoryListCallback(this));
 
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import c.c.a.s;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,9 +49,15 @@ public class DetailsFragment extends Fragment {
 
     public String category;
 
+    /**
+     * The fragment's arguments, as onCreate found them.
+     */
+    public Bundle h;
+
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        h = getArguments();
         if (this.h != null) {
             this.h.getString("param1");
             this.h.getString("param2");
@@ -60,7 +66,7 @@ public class DetailsFragment extends Fragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void E(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = view.findViewById(R.id.title_DF_TvId);
         shareUrlImageView = view.findViewById(R.id.share_DA_IvId);
         reporterView = view.findViewById(R.id.reporter_DF_TvId);
@@ -113,9 +119,9 @@ public class DetailsFragment extends Fragment {
         // Any exception from the image load is swallowed so the web body and button listeners
         // below still get set up.
         try {
-            s.d()
-                    .e(imageUrl)
-                    .b(topImage, null);
+            Picasso.get()
+                    .load(imageUrl)
+                    .into(topImage, null);
         } catch (Exception e) {
 
         }
@@ -144,7 +150,7 @@ public class DetailsFragment extends Fragment {
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_details, container, false);
     }
 

@@ -1,13 +1,13 @@
 package app.news.ui;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog when run; it is posted 2000 ms after the dialog is shown.
  */
 public class DismissDialogRunnable implements Runnable {
-    public final e_2 dialog;
-    public DismissDialogRunnable(CategoryListFragment fragment, e_2 dialog) {
+    public final AlertDialog dialog;
+    public DismissDialogRunnable(CategoryListFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
     @Override

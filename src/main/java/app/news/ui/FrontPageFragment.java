@@ -17,11 +17,11 @@ import app.api.NewsService;
 import app.model.NewsItem;
 import app.viewer.AppConfig;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.a.a_2;
-import c.b.a.a.z.c_2;
-import c.b.b.q;
+import network.ApiClient;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.JsonElement;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,37 +32,43 @@ import norvirio.newspaper.protidinersangbad.R;
 
 public class FrontPageFragment extends Fragment {
     public RecyclerView leadRecycler;
-    public RecyclerView entertainmentRecycler;
-    public RecyclerView sportsRecycler;
-    public RecyclerView nationalRecycler;
-    public RecyclerView politicsRecycler;
+    public RecyclerView thirdRecyclerView;
+    public RecyclerView secondRecyclerView;
+    public RecyclerView firstRecyclerView;
+    public RecyclerView fourthRecyclerView;
 
-    public q leadAdapter;
-    public q entertainmentAdapter;
-    public q sportsAdapter;
-    public q nationalAdapter;
-    public q politicsAdapter;
+    public JsonElement leadAdapter;
+    public JsonElement thirdResponse;
+    public JsonElement secondResponse;
+    public JsonElement firstResponse;
+    public JsonElement fourthResponse;
 
     public List<NewsItem> leadNews;
-    public List<NewsItem> entertainmentNews;
-    public List<NewsItem> sportsNews;
-    public List<NewsItem> nationalNews;
-    public List<NewsItem> politicsNews;
+    public List<NewsItem> thirdItems;
+    public List<NewsItem> secondItems;
+    public List<NewsItem> firstItems;
+    public List<NewsItem> fourthItems;
 
     public Context context;
     public TabLayout tabLayout;
     public ViewPager2 pager;
     public HomeTabsAdapter pagerAdapter;
-    public e_2 progressDialog;
+    public AlertDialog progressDialog;
     /**
      * Indexed by tab position, so the pager adapter must expose at most two pages.
      */
     public String[] tabTitles = {"\u09b8\u09b0\u09cd\u09ac\u09b6\u09c7\u09b7",
             "\u09aa\u09be\u09a0\u0995 \u09aa\u09cd\u09b0\u09bf\u09df"};
 
+    /**
+     * The fragment's arguments, as onCreate found them.
+     */
+    public Bundle h;
+
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        h = getArguments();
         if (this.h != null) {
             this.h.getString("param1");
             this.h.getString("param2");
@@ -70,8 +76,8 @@ public class FrontPageFragment extends Fragment {
     }
 
     @Override
-    public void E(View view, Bundle savedInstanceState) {
-        context = j();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
 
         try {
             // Lifts StrictMode thread checks for this thread.
@@ -92,49 +98,49 @@ public class FrontPageFragment extends Fragment {
             View layout = LayoutInflater.from(context)
                     .inflate(R.layout.custom_progress_dialog,
                             null, false);
-            e_2.a_2 builder = new e_2.a_2(context);
-            builder.a.k = false;
-            builder.b(layout);
-            progressDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setCancelable(false);
+            builder.setView(layout);
+            progressDialog = builder.create();
             progressDialog.show();
         }
-        leadRecycler = G.findViewById(R.id.leadNews_FO_RvId);
-        entertainmentRecycler = G.findViewById(R.id.entertainmentNews_FO_RvId);
-        sportsRecycler = G.findViewById(R.id.sportsNews_FO_RvId);
-        nationalRecycler = G.findViewById(R.id.nationalNews_FO_RvId);
-        politicsRecycler = G.findViewById(R.id.politicsNews_FO_RvId);
+        leadRecycler = getView().findViewById(R.id.leadNews_FO_RvId);
+        thirdRecyclerView = getView().findViewById(R.id.entertainmentNews_FO_RvId);
+        secondRecyclerView = getView().findViewById(R.id.sportsNews_FO_RvId);
+        firstRecyclerView = getView().findViewById(R.id.nationalNews_FO_RvId);
+        fourthRecyclerView = getView().findViewById(R.id.politicsNews_FO_RvId);
 
         // Lists are created before the request is issued so the callback has somewhere to add
         // items.
         leadNews = new ArrayList<>();
-        entertainmentNews = new ArrayList<>();
-        sportsNews = new ArrayList<>();
-        nationalNews = new ArrayList<>();
-        politicsNews = new ArrayList<>();
+        thirdItems = new ArrayList<>();
+        secondItems = new ArrayList<>();
+        firstItems = new ArrayList<>();
+        fourthItems = new ArrayList<>();
 
         // The lead request's callback parses the response and then issues the four other list
         // requests.
-        a_2.t().b(NewsService.class).getLeadNews()
-                .v(new NewsLoadCallback(this));
+        ApiClient.getClient().create(NewsService.class).fetchLeadNews()
+                .enqueue(new NewsLoadCallback(this));
 
         tabLayout = view.findViewById(R.id.fragmentHomeTabLayoutID);
         pager = view.findViewById(R.id.fragmentHomeViewPagerID);
         pagerAdapter = new HomeTabsAdapter(this);
         pager.setAdapter(pagerAdapter);
-        new c_2(
+        new TabLayoutMediator(
                 tabLayout,
                 pager,
-                new c_2.b_2() {
+                new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
-                    public void a(TabLayout.g_2 tab, int position) {
-                        tab.a(tabTitles[position]);
+                    public void onConfigureTab(TabLayout.Tab tab, int position) {
+                        tab.setText(tabTitles[position]);
                     }
                 }
-        ).a();
+        ).attach();
     }
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_one, container, false);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.CategoryTabsAdapter;
 
-import c.b.a.a.z.c_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Objects;
 
@@ -41,8 +41,9 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle h = getArguments();
         if (h != null) {
             String mParam1 = h.getString("param1");
             String mParam2 = h.getString("param2");
@@ -50,7 +51,7 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public View B(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -58,9 +59,9 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void E(View itemView, Bundle savedInstanceState) {
+    public void onViewCreated(View itemView, Bundle savedInstanceState) {
 
-        context = j();
+        context = getContext();
 
         refreshLayout = itemView.findViewById(R.id.swipeRefresher_HF_Id);
         tabLayout = itemView.findViewById(R.id.fragmentHomeTabLayoutID);
@@ -73,12 +74,12 @@ public class HomeFragment extends Fragment {
 
         tabLayout.setTabMode(0); // scrollable tabs
         // Links the tabs to the pager; each tab gets the title in tabTitles at its position.
-        new c_2(tabLayout, viewPager, new c_2.b_2() {
+        new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g_2 tab, int position) {
-                tab.a(tabTitles[position]);
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
+                tab.setText(tabTitles[position]);
             }
-        }).a();
+        }).attach();
 
         //Related to design of lines between the Tabs
         View tabStrip = tabLayout.getChildAt(0); //get the tabstrip of tabLayout at 0
@@ -97,17 +98,17 @@ public class HomeFragment extends Fragment {
         //For Borders Ends Here
 
         // registers the page change callback on the pager
-        viewPager.d.a.add(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) { //called when current page is scrolled
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { //called when current page is scrolled
             }
 
             @Override
-            public void a(int position) { //when new selected
+            public void onPageSelected(int position) { //when new selected
 
                 // only touched while no refresh is running
-                if (refreshLayout != null && !refreshLayout.f) {
+                if (refreshLayout != null && !refreshLayout.isRefreshing()) {
                     // Pull to refresh works only on the first tab, position 0; selecting any other
                     // tab disables it.
                     refreshLayout.setEnabled(position == 0);
@@ -115,26 +116,26 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void c(int state) { //called when state is scrolled
+            public void onPageScrollStateChanged(int state) { //called when state is scrolled
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Stops the spinner at once; the refresh itself is replacing this fragment with a
                 // new HomeFragment in homeFragmentId.
                 refreshLayout.setRefreshing(false);
                 HomeFragment homeFragment = new HomeFragment();
-                b.m.a.i host = HomeFragment.this.u;
-                b.m.a.k fragmentManager = (b.m.a.k) (host == null ? null : (b.m.a.e_2) host.b_4).m();
+                androidx.fragment.app.FragmentActivity host = HomeFragment.this.getActivity();
+                androidx.fragment.app.FragmentManager fragmentManager = host == null ? null : host.getSupportFragmentManager();
                 // Throws NullPointerException when no fragment manager is available, before any
                 // transaction is built.
                 Objects.requireNonNull(fragmentManager);
-                b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // replace
-                transaction.d(R.id.homeFragmentId, homeFragment, null, 2);
-                transaction.h();
+                transaction.replace(R.id.homeFragmentId, homeFragment);
+                transaction.commit();
             }
         });
 

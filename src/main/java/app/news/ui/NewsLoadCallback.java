@@ -7,12 +7,12 @@ import app.model.NewsItem;
 import app.news.adapters.TopNewsAdapter2;
 import app.viewer.AppConfig;
 
-import c.b.a.a.a_2;
-import c.b.b.q;
+import network.ApiClient;
+import com.google.gson.JsonElement;
 
-import net.retrofit.d_2;
-import net.retrofit.f_2;
-import net.retrofit.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Parses the lead news response into items, then chains the other list requests.
  */
-public class NewsLoadCallback implements f_2<q> {
+public class NewsLoadCallback implements Callback<JsonElement> {
     public final FrontPageFragment home;
 
     public NewsLoadCallback(FrontPageFragment frontPageFragment) {
@@ -28,10 +28,10 @@ public class NewsLoadCallback implements f_2<q> {
     }
 
     @Override
-    public void b(d_2<q> call, y<q> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         // Nothing happens unless response.a() is true; the progress dialog then stays shown.
-        if (response.a()) {
-            home.leadAdapter = response.b;
+        if (response.isSuccessful()) {
+            home.leadAdapter = response.body();
             // The body's string form is parsed as one JSON object keyed "0", "1", and so on.
             String jsonString = home.leadAdapter.toString();
             JSONObject jsonObject = null;
@@ -75,14 +75,14 @@ public class NewsLoadCallback implements f_2<q> {
                 }
             }
             // Issued only after the lead list is parsed and only on a response where a() is true.
-            a_2.t().b(NewsService.class).getFourthList()
-                    .v(new FourthListCallback(home));
-            a_2.t().b(NewsService.class).getThirdList()
-                    .v(new ThirdListCallback(home));
-            a_2.t().b(NewsService.class).getFirstList()
-                    .v(new FirstListCallback(home));
-            a_2.t().b(NewsService.class).getSecondList()
-                    .v(new SecondListCallback(home));
+            ApiClient.getClient().create(NewsService.class).fetchPolitics()
+                    .enqueue(new FourthListCallback(home));
+            ApiClient.getClient().create(NewsService.class).fetchEntertainment()
+                    .enqueue(new ThirdListCallback(home));
+            ApiClient.getClient().create(NewsService.class).fetchNational()
+                    .enqueue(new FirstListCallback(home));
+            ApiClient.getClient().create(NewsService.class).fetchSports()
+                    .enqueue(new SecondListCallback(home));
 
             // Same flag that guarded showing the dialog, so a dialog is dismissed only if one was
             // shown.
@@ -90,13 +90,13 @@ public class NewsLoadCallback implements f_2<q> {
                 home.progressDialog.dismiss();
             // The adapter is built after all items are added, so it sees the complete lead list.
             TopNewsAdapter2 adapter = new TopNewsAdapter2(home.context, home.leadNews);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(home.j());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(home.getContext());
             home.leadRecycler.setLayoutManager(layoutManager);
             home.leadRecycler.setAdapter(adapter);
         }
     }
 
     @Override
-    public void a(d_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
     }
 }

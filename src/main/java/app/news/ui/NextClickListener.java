@@ -14,7 +14,7 @@ public class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppConfig.listMode) {
+        if (AppConfig.categoryMode) {
             // Stops at the last item: with five items, position 4 returns without changing
             // anything.
             if (AppConfig.position >= AppConfig.newsList.size() - 1) {
@@ -31,13 +31,13 @@ public class NextClickListener implements View.OnClickListener {
             }
             AppConfig.counterView.setText(" / " + fragment.category);
             // A fresh adapter is built starting at the new position and set on the shared pager.
-            AppConfig.adapter = new SectionPagerAdapter(fragment.t, AppConfig.newsList, AppConfig.position);
+            AppConfig.adapter = new SectionPagerAdapter(fragment.getParentFragmentManager(), AppConfig.newsList, AppConfig.position);
         } else {
             if (AppConfig.position >= AppConfig.newsList.size() - 1) {
                 return;
             }
             AppConfig.position++;
-            AppConfig.adapter = new SectionPagerAdapter(fragment.t, AppConfig.newsList, AppConfig.position);
+            AppConfig.adapter = new SectionPagerAdapter(fragment.getParentFragmentManager(), AppConfig.newsList, AppConfig.position);
         }
         AppConfig.pager.setAdapter(AppConfig.adapter);
     }

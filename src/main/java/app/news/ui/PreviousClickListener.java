@@ -14,7 +14,7 @@ public class PreviousClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppConfig.listMode) {
+        if (AppConfig.categoryMode) {
             // Position never goes below 0, so the first item is a hard stop.
             if (AppConfig.position <= 0) {
                 return;
@@ -29,13 +29,13 @@ public class PreviousClickListener implements View.OnClickListener {
             }
             AppConfig.counterView.setText(" / " + fragment.category);
             // A new adapter starting at the decreased position replaces the pager's current one.
-            AppConfig.adapter = new SectionPagerAdapter(fragment.t, AppConfig.newsList, AppConfig.position);
+            AppConfig.adapter = new SectionPagerAdapter(fragment.getParentFragmentManager(), AppConfig.newsList, AppConfig.position);
         } else {
             if (AppConfig.position <= 0) {
                 return;
             }
             AppConfig.position--;
-            AppConfig.adapter = new SectionPagerAdapter(fragment.t, AppConfig.newsList, AppConfig.position);
+            AppConfig.adapter = new SectionPagerAdapter(fragment.getParentFragmentManager(), AppConfig.newsList, AppConfig.position);
         }
         AppConfig.pager.setAdapter(AppConfig.adapter);
     }

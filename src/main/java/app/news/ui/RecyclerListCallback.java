@@ -2,14 +2,14 @@ package app.news.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.b.q;
+import com.google.gson.JsonElement;
 
 import app.news.adapters.ImageTitleAdapter;
 import app.model.NewsItem;
 
-import net.retrofit.d_2;
-import net.retrofit.f_2;
-import net.retrofit.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills RecyclerListFragment's list from a JSON object keyed "0", "1", "2" and so on.
  */
-public class RecyclerListCallback implements f_2<q> {
+public class RecyclerListCallback implements Callback<JsonElement> {
 
     public final RecyclerListFragment fragment;
     public RecyclerListCallback(RecyclerListFragment fragment) {
@@ -25,12 +25,12 @@ public class RecyclerListCallback implements f_2<q> {
     }
 
     @Override
-    public void b(d_2<q> call, y<q> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
         // Only a response passing response.a() is stored, parsed and shown.
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            fragment.response = response.b;
+            fragment.response = response.body();
 
             JSONObject jsonObjectData = null;
             // kept across iterations: a failed lookup reuses the previous entry
@@ -65,8 +65,8 @@ public class RecyclerListCallback implements f_2<q> {
 
                     NewsItem newsItem = new NewsItem();
 
-                    newsItem.headline = hl2;
-                    newsItem.report = rpt;
+                    newsItem.title = hl2;
+                    newsItem.reporter = rpt;
                     newsItem.imageUrl = img_url;
                     newsItem.details = dtl;
                     newsItem.entryTime = entry_time;
@@ -82,7 +82,7 @@ public class RecyclerListCallback implements f_2<q> {
             }
 
             ImageTitleAdapter adapter = new ImageTitleAdapter(fragment.context,fragment.items,fragment.title, 5);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.j());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getContext());
             fragment.recyclerView.setLayoutManager(linearLayoutManager);
             fragment.recyclerView.setAdapter(adapter);
 
@@ -94,7 +94,7 @@ public class RecyclerListCallback implements f_2<q> {
      * Left empty, so a failed call leaves the list unchanged.
      */
     @Override
-    public void a(d_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.q;
+import com.google.gson.JsonElement;
 
 import app.api.NewsService;
 import app.model.NewsItem;
@@ -25,7 +25,7 @@ public class RecyclerListFragment extends Fragment {
     public RecyclerView recyclerView;
     public Context context;
     public List<NewsItem> items;
-    public q response;
+    public JsonElement response;
 
     /**
      * title is passed on to the adapter, and categoryId is the argument of fetchArchive.
@@ -38,8 +38,9 @@ public class RecyclerListFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle h = getArguments();
         if (h != null) {
             String mParam1 = h.getString("param1");
             String mParam2 = h.getString("param2");
@@ -47,7 +48,7 @@ public class RecyclerListFragment extends Fragment {
     }
 
     @Override
-    public View B(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -55,10 +56,10 @@ public class RecyclerListFragment extends Fragment {
     }
 
     @Override
-    public void E(View itemView, Bundle savedInstanceState) {
+    public void onViewCreated(View itemView, Bundle savedInstanceState) {
 
         // RecyclerListCallback later hands context to the adapter.
-        context = j();
+        context = getContext();
 
         //initialize views and variables
         recyclerView = itemView.findViewById(R.id.my_recycler_view_Id);
@@ -68,7 +69,7 @@ public class RecyclerListFragment extends Fragment {
         items = new ArrayList<>();
 
         //Retrofit service is created and the response is handled in RecyclerListCallback
-        c.b.a.a.a_2.t().b(NewsService.class).fetchArchive(categoryId).v(new RecyclerListCallback(RecyclerListFragment.this));
+        network.ApiClient.getClient().create(NewsService.class).fetchArchive(categoryId).enqueue(new RecyclerListCallback(RecyclerListFragment.this));
 
     }
 }

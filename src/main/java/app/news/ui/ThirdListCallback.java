@@ -2,14 +2,14 @@ package app.news.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.b.q;
+import com.google.gson.JsonElement;
 
 import app.news.adapters.TopNewsAdapter;
 import app.model.NewsItem;
 
-import net.retrofit.d_2;
-import net.retrofit.f_2;
-import net.retrofit.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fills the fragment's third list from a JSON object whose entries sit under the keys "0", "1",
  * "2" and so on.
  */
-public class ThirdListCallback implements f_2<q> {
+public class ThirdListCallback implements Callback<JsonElement> {
 
     public final FrontPageFragment fragment;
     public ThirdListCallback(FrontPageFragment fragment) {
@@ -26,12 +26,12 @@ public class ThirdListCallback implements f_2<q> {
     }
 
     @Override
-    public void b(d_2<q> call, y<q> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
         // Only a response passing response.a() is stored, parsed and shown.
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            fragment.thirdResponse = response.b;
+            fragment.thirdResponse = response.body();
 
             JSONObject jsonObjectData = null;
             // kept across iterations: a failed lookup reuses the previous entry
@@ -66,8 +66,8 @@ public class ThirdListCallback implements f_2<q> {
                     String dtl_url = subObject.getString("dtl_url");
 
                     NewsItem newsItem = new NewsItem();
-                    newsItem.headline = hl2;
-                    newsItem.report = rpt;
+                    newsItem.title = hl2;
+                    newsItem.reporter = rpt;
                     newsItem.imageUrl = img_url;
                     newsItem.details = dtl;
                     newsItem.entryTime = entry_time;
@@ -82,7 +82,7 @@ public class ThirdListCallback implements f_2<q> {
             }
 
             TopNewsAdapter adapter = new TopNewsAdapter(fragment.context,fragment.thirdItems);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.j());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getContext());
             fragment.thirdRecyclerView.setLayoutManager(linearLayoutManager);
             fragment.thirdRecyclerView.setAdapter(adapter);
 
@@ -94,7 +94,7 @@ public class ThirdListCallback implements f_2<q> {
      * Left empty, so a failed call leaves the list and the view unchanged.
      */
     @Override
-    public void a(d_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
 
     }
 }

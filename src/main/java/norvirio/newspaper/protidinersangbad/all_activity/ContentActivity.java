@@ -21,17 +21,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.MenuAdapter;
 import app.api.NewsService;
-import app.news.core.config.AppConfig;
-import app.news.core.listeners.ContentGroupClickListener;
-import app.news.core.listeners.ContentLogoClickListener;
+import app.viewer.AppConfig;
+import app.action.ContentGroupClickListener;
+import app.action.ContentHomeClickListener;
 import app.news.adapters.CategoryNewsAdapter;
 import app.model.NewsItem;
 
-import b.b.c.e_2;
-import b.b.c.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.p;
-import c.b.b.q;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,19 +46,19 @@ import org.json.JSONObject;
  * Shows the news list of one category, with a two-part title, pull-to-refresh and the menu drawer.
  * Its inputs are the extras parentCatName, parentDtlUrl, parentName and cat_id.
  */
-public class ContentActivity extends f_2 {
+public class ContentActivity extends AppCompatActivity {
     public DrawerLayout drawerLayout;
-    public b.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public ExpandableListView expandableList;
     public Context context;
     public TextView titleView, childTitleView;
     public SwipeRefreshLayout swipeRefresher;
     public ImageView logoImage;
-    public e_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public List<NewsItem> newsItems;
     public String parentCatName, parentDtlUrl, parentName, catId;
     public RecyclerView recyclerView;
-    public q response;
+    public JsonElement response;
 
     @Override
     public void onBackPressed() {
@@ -74,21 +75,21 @@ public class ContentActivity extends f_2 {
 
         context = getApplicationContext();
         View actionBarView = LayoutInflater.from(context).inflate(R.layout.custom_logodetails_main, null, false);
-        r().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // show the custom action bar view
-        r().d(16);
-        ((b.b.c.q) r()).g.r(actionBarView);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(actionBarView);
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#FFFFFF"));
-        ((b.b.c.q) r()).f.setPrimaryBackground(drawable);
-        r().c(true);
+        getSupportActionBar().setBackgroundDrawable(drawable);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().setStatusBarColor(getColor(R.color.colorDark));
         getWindow().setNavigationBarColor(getColor(R.color.colorDark));
 
         View loadingMsg = LayoutInflater.from(this).inflate(R.layout.custom_progress_dialog, null, false);
-        e_2.a_2 dialogBuilder = new e_2.a_2(this);
-        dialogBuilder.a.k = false;
-        dialogBuilder.b(loadingMsg);
-        loadingDialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setView(loadingMsg);
+        loadingDialog = dialogBuilder.create();
         // The dialog is shown before the first request. loadContent dismisses it in the failure
         // callback or after a parsed list has been installed.
         loadingDialog.show();
@@ -98,7 +99,7 @@ public class ContentActivity extends f_2 {
         recyclerView = (RecyclerView) findViewById(R.id.dataFromMenu_CA_RvId);
         swipeRefresher = (SwipeRefreshLayout) findViewById(R.id.swipeRefresher_CA_Id);
         logoImage = (ImageView) findViewById(R.id.actionBarLogo_IvId);
-        logoImage.setOnClickListener(new ContentLogoClickListener(ContentActivity.this));
+        logoImage.setOnClickListener(new ContentHomeClickListener(ContentActivity.this));
 
         newsItems = new ArrayList<>();
         Intent intent = getIntent();
@@ -110,16 +111,16 @@ public class ContentActivity extends f_2 {
         // category in the child line. Otherwise the child line is hidden and the category name
         // moves into the upper title.
         if (parentName != null) {
-            titleView.setText(c.a.a.a.a_2.h(" / ").append(parentName).append(" / ").toString());
+            titleView.setText(new StringBuilder(" / ").append(parentName).append(" / ").toString());
             childTitleView.setText(parentCatName);
         } else {
             childTitleView.setVisibility(View.GONE);
-            titleView.setText(c.a.a.a.a_2.h(" / ").append(parentCatName).toString());
+            titleView.setText(new StringBuilder(" / ").append(parentCatName).toString());
         }
         loadContent(parentDtlUrl);
-        swipeRefresher.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresher.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh starts from a new list because loadContent appends to newsItems, and
                 // reusing the old list would duplicate every item. The spinner is stopped at once.
                 // The loading dialog is not shown again for a refresh.
@@ -131,19 +132,20 @@ public class ContentActivity extends f_2 {
 
         //menu drawerlayout start
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new b.b.c.b_2(ContentActivity.this, drawerLayout, R.string.Open, R.string.Close);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(ContentActivity.this, drawerLayout, R.string.Open, R.string.Close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        final b.b.c.b_2 toggle = drawerToggle;
-        toggle.f = new View.OnClickListener() {
+        final ActionBarDrawerToggle toggle = drawerToggle;
+        final View.OnClickListener navigationClickListener = new View.OnClickListener() {
             public void onClick(View view) {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         };
-        toggle.g();
+        toggle.setToolbarNavigationClickListener(navigationClickListener);
+        toggle.syncState();
 
         expandableList.setFastScrollEnabled(true);
-        MenuAdapter adapter = new MenuAdapter(ContentActivity.this, AppConfig.menuItems, expandableList, drawerLayout);
+        MenuAdapter adapter = new MenuAdapter(ContentActivity.this, AppConfig.cardList, expandableList, drawerLayout);
         expandableList.setAdapter(adapter);
         expandableList.setGroupIndicator(null);
         expandableList.setOnGroupClickListener(new ContentGroupClickListener(ContentActivity.this));
@@ -152,7 +154,7 @@ public class ContentActivity extends f_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.e(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -165,22 +167,22 @@ public class ContentActivity extends f_2 {
      */
     public final void loadContent(final String url) {
 
-        c.b.a.a.a_2.t().b(NewsService.class).getContent(url).v(new g.f_2<q>() {
+        network.ApiClient.getClient().create(NewsService.class).fetchEncodedUrl(url).enqueue(new retrofit2.Callback<JsonElement>() {
             @Override
-            public void a(g.d_2<q> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                 loadingDialog.dismiss();
                 // Every failure shows the same toast, whatever the cause.
                 Toast.makeText(context, "No Data Found", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void b(g.d_2<q> call, g.y<q> response) {
+            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                 JSONObject jsonData = null;
-                if (response.a()) {
-                    ContentActivity.this.response = response.b;
+                if (response.isSuccessful()) {
+                    ContentActivity.this.response = response.body();
                     // A body of type p is left alone and the list is not touched. Only other
                     // bodies are turned into text and parsed as a JSON object.
-                    if (ContentActivity.this.response instanceof p) {
+                    if (ContentActivity.this.response instanceof JsonNull) {
 
                     } else {
                         String respData = ContentActivity.this.response.toString();
@@ -216,7 +218,7 @@ public class ContentActivity extends f_2 {
                                 slideNewsItem.details = description;
                                 slideNewsItem.entryTime = entry_time;
                                 slideNewsItem.updateTime = update_time;
-                                slideNewsItem.detailUrl = dtl_url;
+                                slideNewsItem.detailsUrl = dtl_url;
                                 //add json data to arraylist
                                 newsItems.add(slideNewsItem);
                             } catch (JSONException e) {

@@ -18,12 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.MenuAdapter;
 import app.adapters.SectionPagerAdapter;
-import app.news.core.config.AppConfig;
-import app.news.core.listeners.DetailsGroupClickListener;
-import app.news.core.listeners.DetailsLogoClickListener;
+import app.viewer.AppConfig;
+import app.action.DetailsGroupClickListener;
+import app.action.DetailsHomeClickListener;
 
-import b.b.c.f_2;
-import b.b.c.q;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import norvirio.newspaper.protidinersangbad.R;
 
@@ -31,16 +31,16 @@ import norvirio.newspaper.protidinersangbad.R;
  * Pages through the shared AppConfig.newsList, starting at the "position" extra, under a one- or
  * two-level title.
  */
-public class DetailsActivity extends f_2 {
+public class DetailsActivity extends AppCompatActivity {
     public DrawerLayout drawerLayout;
-    public b.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public ExpandableListView expandableList;
     public Context context;
     public TextView parentTitleView, titleView;
     public String childParentTitle,refName;
     public int position;
     public ViewPager viewPager;
-    public b.x.a.a_2 pagerAdapter;
+    public androidx.viewpager.widget.PagerAdapter pagerAdapter;
     public ImageView logoImage;
 
     @Override
@@ -50,13 +50,13 @@ public class DetailsActivity extends f_2 {
 
         context = getApplicationContext();
         View actionBarView = LayoutInflater.from(context).inflate(R.layout.custom_logodetails_main, null, false);
-        r().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // show the custom action bar view
-        r().d(16);
-        ((q) r()).g.r(actionBarView);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(actionBarView);
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#FFFFFF"));
-        ((q) r()).f.setPrimaryBackground(drawable);
-        r().c(true);
+        getSupportActionBar().setBackgroundDrawable(drawable);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().setStatusBarColor(getColor(R.color.colorDark));
         getWindow().setNavigationBarColor(getColor(R.color.colorDark));
         expandableList = (ExpandableListView) findViewById(R.id.expandable_list);
@@ -65,8 +65,8 @@ public class DetailsActivity extends f_2 {
         logoImage = (ImageView) findViewById(R.id.actionBarLogo_IvId);
         // The title view is published through AppConfig before the pager is built, so code running
         // after this point can reach it.
-        AppConfig.detailTitleView = titleView;
-        logoImage.setOnClickListener(new DetailsLogoClickListener(DetailsActivity.this));
+        AppConfig.counterView = titleView;
+        logoImage.setOnClickListener(new DetailsHomeClickListener(DetailsActivity.this));
 
         Intent intent = getIntent();
         // This is -1 when the extra is absent. The value is passed unchanged to
@@ -77,39 +77,40 @@ public class DetailsActivity extends f_2 {
         // A non-null childParentTitle gives a two-level title with refName in the lower view.
         // Otherwise the parent line is hidden and refName moves into the upper title.
         if (childParentTitle != null) {
-            parentTitleView.setText(c.a.a.a.a_2.h(" / ").append(childParentTitle).append(" / ").toString());
+            parentTitleView.setText(new StringBuilder(" / ").append(childParentTitle).append(" / ").toString());
             titleView.setText(refName);
         } else {
             parentTitleView.setVisibility(View.GONE);
-            titleView.setText(c.a.a.a.a_2.h(" / ").append(refName).toString());
+            titleView.setText(new StringBuilder(" / ").append(refName).toString());
         }
-        AppConfig.currentPosition=position;
+        AppConfig.position=position;
         viewPager = (ViewPager) findViewById(R.id.pager);
         // Pages come from AppConfig.newsList rather than from the intent, so position must index
         // the list held there when this screen opens.
-        pagerAdapter = new SectionPagerAdapter(m(), AppConfig.newsList, position);
+        pagerAdapter = new SectionPagerAdapter(getSupportFragmentManager(), AppConfig.newsList, position);
         viewPager.setAdapter(pagerAdapter);
         // The pager and adapter are stored in AppConfig only after setAdapter, so both static
         // fields refer to the attached pair.
-        AppConfig.viewPager=viewPager;
-        AppConfig.pagerAdapter=pagerAdapter;
+        AppConfig.pager=viewPager;
+        AppConfig.adapter=pagerAdapter;
 
 
         //menu drawerlayout start
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new b.b.c.b_2(DetailsActivity.this, drawerLayout, R.string.Open, R.string.Close);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(DetailsActivity.this, drawerLayout, R.string.Open, R.string.Close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        final b.b.c.b_2 toggle = drawerToggle;
-        toggle.f = new View.OnClickListener() {
+        final ActionBarDrawerToggle toggle = drawerToggle;
+        final View.OnClickListener navigationClickListener = new View.OnClickListener() {
             public void onClick(View view) {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         };
-        toggle.g();
+        toggle.setToolbarNavigationClickListener(navigationClickListener);
+        toggle.syncState();
 
         expandableList.setFastScrollEnabled(true);
-        MenuAdapter adapter = new MenuAdapter(DetailsActivity.this, AppConfig.menuItems, expandableList, drawerLayout);
+        MenuAdapter adapter = new MenuAdapter(DetailsActivity.this, AppConfig.cardList, expandableList, drawerLayout);
         expandableList.setAdapter(adapter);
         expandableList.setGroupIndicator(null);
         expandableList.setOnGroupClickListener(new DetailsGroupClickListener(DetailsActivity.this));
@@ -117,7 +118,7 @@ public class DetailsActivity extends f_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.e(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

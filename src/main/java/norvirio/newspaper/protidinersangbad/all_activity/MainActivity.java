@@ -16,28 +16,32 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.adapters.MenuAdapter;
-import app.news.core.config.AppConfig;
+import app.viewer.AppConfig;
 import app.news.core.config.StreamReader;
-import app.news.core.listeners.MainLogoClickListener;
-import app.news.core.listeners.MenuGroupClickListener;
-import app.news.core.listeners.ShowJsonErrorRunnable;
-import app.news.core.listeners.ShowNetworkErrorRunnable;
-import app.news.core.listeners.UpdateCheckListener;
-import app.news.core.listeners.UpdateResumeListener;
+import app.action.MainHomeClickListener;
+import app.action.MainGroupClickListener;
+import app.action.JsonErrorToast;
+import app.action.ServerErrorToast;
+import app.action.UpdateFailureListener;
+import app.action.UpdateInstallListener;
 import app.model.Category;
 import app.model.Feed;
 import app.news.ui.HomeFragment;
 
-import b.b.c.e_2;
-import b.b.c.f_2;
-import b.b.c.q;
-import b.m.a.k;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.a.b.a.h.o;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -59,9 +63,9 @@ import org.json.JSONObject;
  * Home screen. It hosts HomeFragment, loads the drawer menu from a JSON feed, and checks for app
  * updates on create and on every resume.
  */
-public class MainActivity extends f_2 {
+public class MainActivity extends AppCompatActivity {
     public DrawerLayout drawerLayout;
-    public b.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public ArrayList<Feed> categories;
     public ArrayList<Category> childCategories;
     public Context context;
@@ -84,26 +88,26 @@ public class MainActivity extends f_2 {
                 // The home fragment is put back before the prompt appears.
                 replaceContentFragment();
 
-                e_2.a_2 alert = new e_2.a_2(this);
-                AlertController.b_2 params = alert.a;
-                params.f = "আপনি কি বাহির হতে চান?";
-                params.k = false;
-                params.g = "হ্যাঁ?";
+                AlertDialog.Builder alert = new AlertDialog.Builder(this);
+                AlertDialog.Builder params = alert;
+                params.setMessage("আপনি কি বাহির হতে চান?");
+                params.setCancelable(false);
                 // This listener ends every activity in the task through finishAffinity().
-                params.h = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finishAffinity();
                     }
                 };
-                params.i = "না";
+                params.setPositiveButton("হ্যাঁ?", positiveListener);
                 // This listener only re-enables the prompt. The screen stays as it is.
-                params.j = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         AppConfig.exitPromptAllowed = true;
                     }
                 };
+                params.setNegativeButton("না", negativeListener);
 
-                e_2 alertDialog = alert.a();
+                AlertDialog alertDialog = alert.create();
                 alertDialog.show();
 
             }
@@ -118,20 +122,20 @@ public class MainActivity extends f_2 {
 
         context = getApplicationContext();
         View actionBarView = LayoutInflater.from(context).inflate(R.layout.custom_logodetails_main, null, false);
-        r().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // show the custom action bar view
-        r().d(16);
-        ((q) r()).g.r(actionBarView);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(actionBarView);
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#FFFFFF"));
-        ((q) r()).f.setPrimaryBackground(drawable);
-        r().c(true);
+        getSupportActionBar().setBackgroundDrawable(drawable);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getWindow().setStatusBarColor(getColor(R.color.colorDark));
         getWindow().setNavigationBarColor(getColor(R.color.colorDark));
 
         expandableList = (ExpandableListView) findViewById(R.id.expandable_list);
         logoImage = (ImageView) findViewById(R.id.actionBarLogo_IvId);
-        logoImage.setOnClickListener(new MainLogoClickListener(MainActivity.this));
+        logoImage.setOnClickListener(new MainHomeClickListener(MainActivity.this));
 
         // The update check starts before the content and menu are set up. UpdateCheckListener
         // handles the result.
@@ -141,16 +145,17 @@ public class MainActivity extends f_2 {
 
         //menu drawerlayout start
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new b.b.c.b_2(MainActivity.this, drawerLayout, R.string.Open, R.string.Close);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, R.string.Open, R.string.Close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        final b.b.c.b_2 toggle = drawerToggle;
-        toggle.f = new View.OnClickListener() {
+        final ActionBarDrawerToggle toggle = drawerToggle;
+        final View.OnClickListener navigationClickListener = new View.OnClickListener() {
             public void onClick(View view) {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         };
-        toggle.g();
+        toggle.setToolbarNavigationClickListener(navigationClickListener);
+        toggle.syncState();
 
         // The menu is fetched off the main thread. The drawer adapter is only set in
         // onPostExecute.
@@ -161,31 +166,30 @@ public class MainActivity extends f_2 {
     @Override
     public void onResume() {
         super.onResume();
-        final c.b.a.b.a.a.b_2 appUpdateManager = c.b.a.a.a_2.g(context);
-        o appUpdateInfo = appUpdateManager.a();
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
+        Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
         // Update info is queried again on each resume and handled by UpdateResumeListener,
         // separately from the check in onCreate.
-        appUpdateInfo.b(c.b.a.b.a.h.d_2.a, new UpdateResumeListener(MainActivity.this, appUpdateManager));
+        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInstallListener(MainActivity.this, appUpdateManager));
     }
 
     public final void startUpdateCheck() {
-        final c.b.a.b.a.a.b_2 appUpdateManager = c.b.a.a.a_2.g(context);
-        o appUpdateInfo = appUpdateManager.a();
-        appUpdateInfo.b(c.b.a.b.a.h.d_2.a, new UpdateCheckListener(MainActivity.this, appUpdateManager));
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
+        Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateFailureListener(MainActivity.this, appUpdateManager));
     }
 
     public final void replaceContentFragment() {
-        k supportFragmentManager = (k) m();
-        b.m.a.a_2 supportFragmentTransaction = new b.m.a.a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction supportFragmentTransaction = supportFragmentManager.beginTransaction();
         HomeFragment contentFragment = new HomeFragment();
-        supportFragmentTransaction.d(R.id.changableFrame, contentFragment, null, 2);
+        supportFragmentTransaction.replace(R.id.homeFragmentId, contentFragment);
         // add the transaction to the back stack without a name
-        if (!supportFragmentTransaction.i) {
+        if (!supportFragmentTransaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        supportFragmentTransaction.h = true;
-        supportFragmentTransaction.j = null;
-        supportFragmentTransaction.h();
+        supportFragmentTransaction.addToBackStack(null);
+        supportFragmentTransaction.commit();
     }
 
     @Override
@@ -205,13 +209,15 @@ public class MainActivity extends f_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.e(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     public class MenuLoadTask extends AsyncTask<String, Void, Void> {
+        public final MainActivity mainActivity = MainActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -250,7 +256,7 @@ public class MainActivity extends f_2 {
                 try {
                     jsonObject = new JSONObject(menuResponse);
                 } catch (JSONException e) {
-                    runOnUiThread(new ShowJsonErrorRunnable(MenuLoadTask.this, e));
+                    runOnUiThread(new JsonErrorToast(MenuLoadTask.this, e));
                     return null;
                 }
                 try {
@@ -273,9 +279,9 @@ public class MainActivity extends f_2 {
                         String data_url = menuJson.getString("data-url");
                         Integer cat_id = menuJson.getInt("id");
 
-                        category.name = cat_name;
-                        category.dataUrl = data_url;
-                        category.id = cat_id;
+                        category.title = cat_name;
+                        category.url = data_url;
+                        category.pageNumber = cat_id;
 
                         // Children come from the top-level "child" object, scanned in full for
                         // every parent. An entry is kept when its parent_id equals this parent's
@@ -301,12 +307,12 @@ public class MainActivity extends f_2 {
 
                                             Category childCategory = new Category();
                                             childCategory.name = child_cat_name;
-                                            childCategory.dataUrl = child_data_url;
+                                            childCategory.slug = child_data_url;
 
                                             childCategories.add(childCategory);
                                         }
                                         if (childCategories.size() > 0) {
-                                            category.children = childCategories;
+                                            category.items = childCategories;
                                         }
                                     }
                                 }
@@ -321,10 +327,10 @@ public class MainActivity extends f_2 {
                     // The two fixed entries have no dataUrl or id. They are inserted at indexes 0
                     // and 1, so feed categories start at index 2.
                     Feed pactsen = new Feed();
-                    pactsen.name = "প্রচ্ছদ";
+                    pactsen.title = "প্রচ্ছদ";
                     categories.add(0, pactsen);
                     Feed iepaper = new Feed();
-                    iepaper.name = "ই-পেপার";
+                    iepaper.title = "ই-পেপার";
                     categories.add(1, iepaper);
 
                 } catch (JSONException e) {
@@ -332,7 +338,7 @@ public class MainActivity extends f_2 {
                 }
 
             } else {
-                runOnUiThread(new ShowNetworkErrorRunnable(MenuLoadTask.this));
+                runOnUiThread(new ServerErrorToast(MenuLoadTask.this));
             }
 
 
@@ -344,14 +350,14 @@ public class MainActivity extends f_2 {
             super.onPostExecute(param);
             // A separate list is stored in AppConfig.menuItems, the list the other screens pass to
             // their own MenuAdapter.
-            AppConfig.menuItems = new ArrayList<Feed>();
-            AppConfig.menuItems.addAll(categories);
+            AppConfig.cardList = new ArrayList<Feed>();
+            AppConfig.cardList.addAll(categories);
 
             expandableList.setFastScrollEnabled(true);
             MenuAdapter adapter = new MenuAdapter(MainActivity.this, categories, expandableList, drawerLayout);
             expandableList.setAdapter(adapter);
             expandableList.setGroupIndicator(null);
-            expandableList.setOnGroupClickListener(new MenuGroupClickListener(MenuLoadTask.this));
+            expandableList.setOnGroupClickListener(new MainGroupClickListener(MenuLoadTask.this));
 
         }
     }
