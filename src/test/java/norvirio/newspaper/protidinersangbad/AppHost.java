@@ -8,11 +8,13 @@ import android.os.Looper;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -80,11 +82,13 @@ public final class AppHost {
         return fragment;
     }
 
-    /** The front page once its lead news has loaded. */
+    /** The front page once its lead news and its four section lists have loaded. */
     public static FrontPageFragment frontPage(MainActivity main) {
         if (!waitFor(() -> {
             FrontPageFragment front = tab(main, 0);
-            return front != null && front.leadRecycler.getAdapter() != null;
+            return front != null && front.leadRecycler.getAdapter() != null && front.firstRecyclerView.getAdapter() != null
+                    && front.secondRecyclerView.getAdapter() != null && front.thirdRecyclerView.getAdapter() != null
+                    && front.fourthRecyclerView.getAdapter() != null;
         })) {
             throw new AssertionError("the front page did not load");
         }
@@ -113,6 +117,13 @@ public final class AppHost {
             }
         });
         return sliding;
+    }
+
+    /** Pulls to refresh, as the swipe gesture does when it is let go. */
+    public static void refresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Builds and shows the activity of the given intent, as the system would. */

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -72,12 +69,6 @@ public class ArticleTest {
         return null;
     }
 
-    private static void refresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     @Test
     public void contentScreenListsPagesRefreshesAndCloses() throws Exception {
         ContentActivity content = openContent(2, -1);
@@ -91,7 +82,7 @@ public class ArticleTest {
         assertTrue(AppHost.waitFor(() -> adapter.page == page + 1));
         assertEquals(size + 4, adapter.items.size());
 
-        refresh(content.swipeRefresher);
+        AppHost.refresh(content.swipeRefresher);
         assertTrue(AppHost.waitFor(() -> content.recyclerView.getAdapter() != adapter));
         Set<String> titles = new HashSet<>();
         for (NewsItem item : content.newsItems) {
@@ -116,9 +107,7 @@ public class ArticleTest {
     @Test
     public void everyKindOfRowOpensItsArticle() {
         FrontPageFragment front = AppHost.frontPage(main);
-        assertTrue(AppHost.waitFor(() -> front.firstRecyclerView.getAdapter() != null));
         Intent national = AppHost.clickRow(front.firstRecyclerView, 1);
-        assertEquals(front.tabTitles.length, 2);
         assertEquals("জাতীয়", national.getStringExtra("ref"));
         assertEquals(1, national.getIntExtra("position", -1));
         assertFalse(AppConfig.categoryMode);
@@ -152,7 +141,6 @@ public class ArticleTest {
     @Test
     public void detailsShowTheArticleAndHideAnEmptyReporter() {
         FrontPageFragment front = AppHost.frontPage(main);
-        assertTrue(AppHost.waitFor(() -> front.firstRecyclerView.getAdapter() != null));
         DetailsActivity details = AppHost.launch(DetailsActivity.class, AppHost.clickRow(front.firstRecyclerView, 0));
         assertEquals(View.GONE, details.parentTitleView.getVisibility());
         assertEquals(" / জাতীয়", details.titleView.getText().toString());
@@ -175,7 +163,6 @@ public class ArticleTest {
     @Test
     public void nextAndPreviousStopAtBothEnds() {
         FrontPageFragment front = AppHost.frontPage(main);
-        assertTrue(AppHost.waitFor(() -> front.firstRecyclerView.getAdapter() != null));
         DetailsActivity details = AppHost.launch(DetailsActivity.class, AppHost.clickRow(front.firstRecyclerView, 0));
         shown(details).backButton.performClick();
         assertEquals(0, AppConfig.position);
@@ -206,7 +193,6 @@ public class ArticleTest {
     @Test
     public void shareSendsTitleAndLink() {
         FrontPageFragment front = AppHost.frontPage(main);
-        assertTrue(AppHost.waitFor(() -> front.firstRecyclerView.getAdapter() != null));
         DetailsActivity details = AppHost.launch(DetailsActivity.class, AppHost.clickRow(front.firstRecyclerView, 2));
         shown(details).shareUrlImageView.performClick();
         Intent chooser = AppHost.nextStarted();

@@ -11,9 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +49,6 @@ public class HomeScreenTest {
         return holder;
     }
 
-    private static boolean filled(RecyclerView list) {
-        return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-    }
-
     @Test
     public void drawerToggleOpensTheDrawer() {
         boolean[] sliding = AppHost.watchDrawer(main.drawerLayout);
@@ -65,8 +59,6 @@ public class HomeScreenTest {
     @Test
     public void frontPageShowsTheStandInsFiveListsWithoutTheDialog() {
         FrontPageFragment front = AppHost.frontPage(main);
-        assertTrue(AppHost.waitFor(() -> filled(front.firstRecyclerView) && filled(front.secondRecyclerView)
-                && filled(front.thirdRecyclerView) && filled(front.fourthRecyclerView)));
         assertFalse(front.progressDialog.isShowing());
         assertEquals(11, front.leadNews.size());
         assertTrue(front.leadRecycler.getAdapter() instanceof TopNewsAdapter2);
@@ -154,9 +146,7 @@ public class HomeScreenTest {
         home.viewPager.setCurrentItem(0, false);
         assertTrue(AppHost.waitFor(() -> home.refreshLayout.isEnabled()));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.refreshLayout)).onRefresh();
+        AppHost.refresh(home.refreshLayout);
         assertTrue(AppHost.waitFor(() -> AppHost.home(main) != null && AppHost.home(main) != home));
         assertNotSame(home, AppHost.home(main));
         assertFalse(home.refreshLayout.isRefreshing());

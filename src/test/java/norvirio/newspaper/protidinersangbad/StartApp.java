@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -17,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.news.ui.FrontPageFragment;
-import app.news.ui.HomeFragment;
 import norvirio.newspaper.protidinersangbad.all_activity.MainActivity;
 import norvirio.newspaper.protidinersangbad.all_activity.SplashActivity;
 
@@ -38,14 +34,7 @@ public class StartApp {
         final Intent[] next = new Intent[1];
         AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
         MainActivity main = AppHost.launch(MainActivity.class, next[0]);
-        AppHost.waitFor(() -> {
-            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.homeFragmentId);
-            FrontPageFragment front = home == null ? null
-                    : (FrontPageFragment) home.getChildFragmentManager().findFragmentByTag("f0");
-            return front != null && filled(front.leadRecycler) && filled(front.firstRecyclerView)
-                    && filled(front.secondRecyclerView) && filled(front.thirdRecyclerView)
-                    && filled(front.fourthRecyclerView);
-        });
+        AppHost.frontPage(main);
         // give the images a moment to arrive and be drawn
         long until = System.currentTimeMillis() + 2000;
         AppHost.waitFor(() -> System.currentTimeMillis() > until);
@@ -58,9 +47,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("The home screen: " + file);
-    }
-
-    private static boolean filled(RecyclerView list) {
-        return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     }
 }
