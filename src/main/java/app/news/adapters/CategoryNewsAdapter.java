@@ -109,6 +109,8 @@ public class CategoryNewsAdapter extends RecyclerView.Adapter {
             }
         } else {
             viewHolder.topLayout.setVisibility(View.GONE);
+            // a holder recycled from the top item has its row hidden
+            viewHolder.rowLayout.setVisibility(View.VISIBLE);
             viewHolder.newsTitle.setText(title);
 
             String img_url_temp = img_url;

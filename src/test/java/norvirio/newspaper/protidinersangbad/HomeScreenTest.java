@@ -118,6 +118,12 @@ public class HomeScreenTest {
         assertTrue(AppHost.waitFor(() -> adapter.page == page + 1));
         assertEquals(size + 4, adapter.items.size());
         assertEquals(Integer.valueOf(4), adapter.items.get(0).pageNumber);
+
+        // a holder that showed the top item, recycled for a row, shows the row
+        PagedNewsAdapter.NewsRowViewHolder holder = (PagedNewsAdapter.NewsRowViewHolder) bind(adapter, sports.recyclerView, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.rowLayout.getVisibility());
+        assertEquals(adapter.items.get(1).title, holder.newsTitle.getText().toString());
     }
 
     @Test
