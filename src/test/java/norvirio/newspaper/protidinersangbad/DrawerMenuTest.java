@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
