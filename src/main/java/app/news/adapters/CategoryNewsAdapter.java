@@ -128,6 +128,8 @@ public class CategoryNewsAdapter extends RecyclerView.Adapter {
         if (position == items.size() - 1) {
             // page moves on only in the callback. Rebinding the last item before a response
             // arrives sends another request for the same page.
+            // To keep it from doing so, nothing is sent while that request's dialog still shows.
+            if (progressDialog == null || !progressDialog.isShowing())
             if (page <= 33) {
                 String submitUrl = "https://www.news-site.example/api/?type=news&page=" + page + "&cat_id=" + categoryId + "&key=YOUR_API_KEY";
 

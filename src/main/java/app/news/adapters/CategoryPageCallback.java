@@ -54,6 +54,8 @@ public class CategoryPageCallback implements Callback<JsonObject> {
                         json2 = json.getJSONObject("" + index);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
+                        // an entry that is missing or no object is skipped
+                        continue;
                     }
 
                     // A missing field drops only this item. The other items on the page still

@@ -55,6 +55,8 @@ public class NewsPageCallback implements Callback<JsonObject> {
                         json2 = json.getJSONObject("" + index);
                     } catch (JSONException exception) {
                         exception.printStackTrace();
+                        // an entry that is missing or no object is skipped
+                        continue;
                     }
 
 

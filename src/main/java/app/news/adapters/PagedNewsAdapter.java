@@ -131,6 +131,8 @@ public class PagedNewsAdapter extends RecyclerView.Adapter {
         if (position == items.size() - 1) {
             // page moves on only in the callback. Binding the last item again before a response
             // arrives sends another request for the same page.
+            // To keep it from doing so, nothing is sent while that request's dialog still shows.
+            if (progressDialog == null || !progressDialog.isShowing())
             if (page <= 33) {
                 String submitUrl = "https://www.news-site.example/api/?type=news&page=" + page + "&cat_id=" + categoryId + "&key=YOUR_API_KEY";
                 Log.e("fsdfsdfsd", "onBindViewHolder: " + categoryId + ", " + page);

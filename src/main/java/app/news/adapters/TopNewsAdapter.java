@@ -77,6 +77,8 @@ public class TopNewsAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 topImageTitleViewHolder.topLayout.setVisibility(View.GONE);
+                // a holder that showed the top item or a hidden one has its row hidden
+                topImageTitleViewHolder.rowBelowTopLayout.setVisibility(View.VISIBLE);
                 topImageTitleViewHolder.newsTitle.setText(title);
 
                 String img_url_temp = img_url;

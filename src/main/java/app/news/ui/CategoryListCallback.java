@@ -34,12 +34,15 @@ public class CategoryListCallback implements Callback<JsonElement> {
 
             JSONObject jsonObjectData = null;
             // kept across iterations: a failed lookup reuses the previous entry
+            // if it is not skipped, so the lookup's catch goes on to the next key
             JSONObject subObject = null;
 
             try {
                 jsonObjectData = new JSONObject(fragment.response.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a body that is no JSON object is left like a failed call
+                return;
             }
 
             // the last entry of the response is not a news item
@@ -50,6 +53,7 @@ public class CategoryListCallback implements Callback<JsonElement> {
                     subObject = jsonObjectData.getJSONObject(i+"");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // If any of the eight fields is missing, the whole entry is skipped, including its

@@ -32,6 +32,10 @@ public class CategoryListFragment extends Fragment {
     public List<NewsItem> items;
     public JsonElement response;
 
+    public CategoryListFragment() {
+        // Required empty public constructor: the framework re-creates the fragment with it
+    }
+
     /**
      * title is handed to the list adapter, and subtitle is the argument of fetchUrl.
      */

@@ -3,6 +3,7 @@ package app.news.ui;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.squareup.picasso.Picasso;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -61,6 +63,13 @@ public class DetailsFragment extends Fragment {
         if (this.h != null) {
             this.h.getString("param1");
             this.h.getString("param2");
+            title = h.getString("title");
+            reporter = h.getString("reporter");
+            publishTime = h.getString("publishTime");
+            updateTime = h.getString("updateTime");
+            body = h.getString("body");
+            imageUrl = h.getString("imageUrl");
+            shareUrl = h.getString("shareUrl");
         }
     }
 
@@ -126,7 +135,8 @@ public class DetailsFragment extends Fragment {
 
         }
 
-        detailsWebView.loadData(body, "text/html", null);
+        // Base64, so that a '#' or '%' in the article reaches the WebView as it is.
+        detailsWebView.loadData(Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=utf-8", "base64");
 
         shareUrlImageView.setOnClickListener(new ShareClickListener(this));
         forwardButton.setOnClickListener(new NextClickListener(this));
@@ -147,6 +157,20 @@ public class DetailsFragment extends Fragment {
         this.body = body;
         this.imageUrl = imageUrl;
         this.shareUrl = shareUrl;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("reporter", reporter);
+        args.putString("publishTime", publishTime);
+        args.putString("updateTime", updateTime);
+        args.putString("body", body);
+        args.putString("imageUrl", imageUrl);
+        args.putString("shareUrl", shareUrl);
+        setArguments(args);
+    }
+
+    public DetailsFragment() {
+        // Required empty public constructor: the framework re-creates the fragment with it, and
+        // onCreate takes the article back from the arguments.
     }
 
     @Override

@@ -35,12 +35,15 @@ public class FirstListCallback implements Callback<JsonElement> {
 
             JSONObject jsonObjectData = null;
             // kept across iterations: a failed lookup reuses the previous entry
+            // if it is not skipped, so the lookup's catch goes on to the next key
             JSONObject subObject = null;
 
             try {
                 jsonObjectData = new JSONObject(fragment.firstResponse.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a body that is no JSON object is left like a failed call
+                return;
             }
 
             // A length() of 3 reads the keys "0", "1" and "2"; keys under other names are never
@@ -51,6 +54,7 @@ public class FirstListCallback implements Callback<JsonElement> {
                     subObject = jsonObjectData.getJSONObject(i+"");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // All seven fields are required; if one is missing it throws before add, so that

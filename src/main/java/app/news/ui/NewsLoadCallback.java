@@ -9,9 +9,11 @@ import app.viewer.AppConfig;
 
 import network.ApiClient;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import org.json.JSONException;
@@ -30,6 +32,10 @@ public class NewsLoadCallback implements Callback<JsonElement> {
     @Override
     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         // Nothing happens unless response.a() is true; the progress dialog then stays shown.
+        // So that it does not, an unsuccessful answer goes to onFailure first.
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+        }
         if (response.isSuccessful()) {
             home.leadAdapter = response.body();
             // The body's string form is parsed as one JSON object keyed "0", "1", and so on.
@@ -39,8 +45,12 @@ public class NewsLoadCallback implements Callback<JsonElement> {
                 jsonObject = new JSONObject(jsonString);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a body that is no JSON object is a failure too
+                onFailure(call, e);
+                return;
             }
             // Kept across iterations: a failed lookup reuses the previous entry
+            // if it is not skipped, so the lookup's catch goes on to the next key
             JSONObject json = null;
             // Keys must run consecutively from "0"; with three entries, "0" to "2" are read.
             for (int i = 0; i < jsonObject.length(); i++) {
@@ -48,6 +58,7 @@ public class NewsLoadCallback implements Callback<JsonElement> {
                     json = jsonObject.getJSONObject("" + i);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 try {
@@ -98,5 +109,7 @@ public class NewsLoadCallback implements Callback<JsonElement> {
 
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
+        // Goes on as with an empty lead list: the dialog closes and the other lists still load.
+        onResponse(call, Response.success((JsonElement) new JsonObject()));
     }
 }

@@ -34,12 +34,15 @@ public class RecyclerListCallback implements Callback<JsonElement> {
 
             JSONObject jsonObjectData = null;
             // kept across iterations: a failed lookup reuses the previous entry
+            // if it is not skipped, so the lookup's catch goes on to the next key
             JSONObject subObject = null;
 
             try {
                 jsonObjectData = new JSONObject(fragment.response.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
+                // a body that is no JSON object is left like a failed call
+                return;
             }
 
             // A length() of 4 reads the keys "0" to "3"; keys under other names are never read.
@@ -49,6 +52,7 @@ public class RecyclerListCallback implements Callback<JsonElement> {
                     subObject = jsonObjectData.getJSONObject(i+"");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
                 // All seven fields are required; if one is missing it throws before add, so that

@@ -27,6 +27,10 @@ public class RecyclerListFragment extends Fragment {
     public List<NewsItem> items;
     public JsonElement response;
 
+    public RecyclerListFragment() {
+        // Required empty public constructor: the framework re-creates the fragment with it
+    }
+
     /**
      * title is passed on to the adapter, and categoryId is the argument of fetchArchive.
      */

@@ -3,23 +3,36 @@ package norvirio.newspaper.protidinersangbad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.model.NewsItem;
 import app.news.adapters.CategoryNewsAdapter;
@@ -79,7 +92,11 @@ public class ArticleTest {
         int size = adapter.items.size();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(content.recyclerView, 0);
         adapter.onBindViewHolder(holder, size - 1);
-        assertTrue(AppHost.waitFor(() -> adapter.page == page + 1));
+        AlertDialog asking = adapter.progressDialog;
+        // bound again before the answer: no second dialog or request for the same page
+        adapter.onBindViewHolder(holder, size - 1);
+        assertSame(asking, adapter.progressDialog);
+        assertTrue(AppHost.waitFor(() -> adapter.page == page + 1 && !asking.isShowing()));
         assertEquals(size + 4, adapter.items.size());
 
         AppHost.refresh(content.swipeRefresher);
@@ -97,11 +114,34 @@ public class ArticleTest {
     }
 
     @Test
-    public void contentFailureDismissesTheDialogAndSaysNoData() {
+    public void contentFailuresDismissTheDialogAndSayNoData() throws IOException {
         Intent intent = new Intent(main, ContentActivity.class).putExtra("parentCatName", "x").putExtra("parentDtlUrl", "epaper");
         ContentActivity content = AppHost.launch(ContentActivity.class, intent);
         assertTrue(AppHost.waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(content.loadingDialog.isShowing());
+
+        // an error status, and JSON that is no object (7) or null, which the stand-in site never sends;
+        // this server answers the path itself
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().substring(1).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String local = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+        try {
+            for (String url : new String[] {"json-feed/missing.json", local + "7", local + "null"}) {
+                ShadowToast.reset();
+                content.loadingDialog.show();
+                content.loadContent(url);
+                assertTrue(url, AppHost.waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast())));
+                assertFalse(content.loadingDialog.isShowing());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -141,7 +181,9 @@ public class ArticleTest {
     @Test
     public void detailsShowTheArticleAndHideAnEmptyReporter() {
         FrontPageFragment front = AppHost.frontPage(main);
-        DetailsActivity details = AppHost.launch(DetailsActivity.class, AppHost.clickRow(front.firstRecyclerView, 0));
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
+                AppHost.clickRow(front.firstRecyclerView, 0)).setup();
+        DetailsActivity details = controller.get();
         assertEquals(View.GONE, details.parentTitleView.getVisibility());
         assertEquals(" / জাতীয়", details.titleView.getText().toString());
         DetailsFragment article = shown(details);
@@ -154,6 +196,12 @@ public class ArticleTest {
         assertFalse(dates.matches(".*[0-9].*"));
         assertTrue(article.body.contains("width=\"100%\""));
         assertFalse(article.body.contains("width=\"640\""));
+        ShadowWebView.LoadData loaded = shadowOf(article.detailsWebView).getLastLoadData();
+        assertEquals("base64", loaded.encoding);
+        assertEquals(article.body, new String(Base64.getDecoder().decode(loaded.data), StandardCharsets.UTF_8));
+        // the screen is recreated, as on a turn: the framework makes the page again
+        controller.recreate();
+        assertEquals(item.title, shown(controller.get()).titleView.getText().toString());
 
         DetailsActivity noReporter = AppHost.launch(DetailsActivity.class, AppHost.clickRow(front.firstRecyclerView, 3));
         assertEquals("", front.firstItems.get(3).reporter);

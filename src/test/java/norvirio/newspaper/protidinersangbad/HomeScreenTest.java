@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.model.NewsItem;
@@ -29,8 +37,11 @@ import app.news.adapters.TopNewsAdapter2;
 import app.news.ui.CategoryListFragment;
 import app.news.ui.FrontPageFragment;
 import app.news.ui.HomeFragment;
+import app.news.ui.NewsLoadCallback;
 import app.news.ui.RecyclerListFragment;
 import norvirio.newspaper.protidinersangbad.all_activity.MainActivity;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -83,6 +94,25 @@ public class HomeScreenTest {
         assertEquals(View.GONE, shown.topLayout.getVisibility());
         TopNewsAdapter.TopNewsViewHolder past = (TopNewsAdapter.TopNewsViewHolder) bind(national, front.firstRecyclerView, 5);
         assertEquals(View.GONE, past.rowBelowTopLayout.getVisibility());
+        // holders that showed the top item or a hidden one, bound again for a row, show the row
+        TopNewsAdapter.TopNewsViewHolder recycled = (TopNewsAdapter.TopNewsViewHolder) bind(national, front.firstRecyclerView, 0);
+        national.onBindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.rowBelowTopLayout.getVisibility());
+        national.onBindViewHolder(past, 2);
+        assertEquals(View.VISIBLE, past.rowBelowTopLayout.getVisibility());
+    }
+
+    @Test
+    public void aFailedLeadAnswerClosesTheDialogAndStillLoadsTheOtherLists() {
+        FrontPageFragment front = AppHost.frontPage(main);
+        List<Response<JsonElement>> answers = Arrays.asList(
+                Response.error(503, ResponseBody.create(null, "")), Response.success(JsonParser.parseString("[]")));
+        for (Response<JsonElement> answer : answers) {
+            front.progressDialog.show();
+            front.firstRecyclerView.setAdapter(null);
+            new NewsLoadCallback(front).onResponse(null, answer);
+            assertTrue(AppHost.waitFor(() -> !front.progressDialog.isShowing() && front.firstRecyclerView.getAdapter() != null));
+        }
     }
 
     @Test
@@ -115,7 +145,11 @@ public class HomeScreenTest {
         int size = adapter.items.size();
         assertEquals(4 * (page - 1), size);
         bind(adapter, sports.recyclerView, size - 1);
-        assertTrue(AppHost.waitFor(() -> adapter.page == page + 1));
+        AlertDialog asking = adapter.progressDialog;
+        // bound again before the answer: no second dialog or request for the same page
+        bind(adapter, sports.recyclerView, size - 1);
+        assertSame(asking, adapter.progressDialog);
+        assertTrue(AppHost.waitFor(() -> adapter.page == page + 1 && !asking.isShowing()));
         assertEquals(size + 4, adapter.items.size());
         assertEquals(Integer.valueOf(4), adapter.items.get(0).pageNumber);
 
@@ -156,5 +190,19 @@ public class HomeScreenTest {
         assertTrue(AppHost.waitFor(() -> AppHost.home(main) != null && AppHost.home(main) != home));
         assertNotSame(home, AppHost.home(main));
         assertFalse(home.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void theHomeComesBackWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = controller.get();
+        FrontPageFragment front = AppHost.frontPage(first);
+        assertTrue(AppHost.waitFor(() -> AppHost.tab(first, 4) != null && front.getChildFragmentManager().findFragmentByTag("f0") != null));
+        controller.recreate();
+        MainActivity again = controller.get();
+        assertNotSame(first, again);
+        assertTrue(AppHost.waitFor(() -> AppHost.tab(again, 4) != null
+                && ((CategoryListFragment) AppHost.tab(again, 4)).recyclerView.getAdapter() != null));
+        assertEquals(11, AppHost.frontPage(again).leadNews.size());
     }
 }

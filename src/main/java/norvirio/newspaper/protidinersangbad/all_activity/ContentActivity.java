@@ -178,12 +178,18 @@ public class ContentActivity extends AppCompatActivity {
             @Override
             public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                 JSONObject jsonData = null;
+                // an unsuccessful answer is a failure too
+                if (!response.isSuccessful()) {
+                    onFailure(call, new retrofit2.HttpException(response));
+                }
                 if (response.isSuccessful()) {
                     ContentActivity.this.response = response.body();
                     // A body of type p is left alone and the list is not touched. Only other
                     // bodies are turned into text and parsed as a JSON object.
                     if (ContentActivity.this.response instanceof JsonNull) {
 
+                        // but no data came, so it is a failure
+                        onFailure(call, new JSONException("no data"));
                     } else {
                         String respData = ContentActivity.this.response.toString();
                         JSONObject json = null;
@@ -191,6 +197,8 @@ public class ContentActivity extends AppCompatActivity {
                             json = new JSONObject(respData);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
+                            return;
                         }
                         // Items are read by index keys "0", "1" and so on, up to length-1. For
                         // example, {"0":{...},"1":{...}} yields two items in that order. Keys
@@ -200,6 +208,7 @@ public class ContentActivity extends AppCompatActivity {
                                 jsonData = json.getJSONObject("" + i);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                continue;
                             }
                             //extract data from JsonObject
                             try {
