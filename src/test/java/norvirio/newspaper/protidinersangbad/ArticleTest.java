@@ -98,6 +98,11 @@ public class ArticleTest {
         assertSame(asking, adapter.progressDialog);
         assertTrue(AppHost.waitFor(() -> adapter.page == page + 1 && !asking.isShowing()));
         assertEquals(size + 4, adapter.items.size());
+        // a holder that showed the top item, bound again for a row, shows the row
+        CategoryNewsAdapter.CategoryRowViewHolder top = (CategoryNewsAdapter.CategoryRowViewHolder) adapter.onCreateViewHolder(content.recyclerView, 0);
+        adapter.onBindViewHolder(top, 0);
+        adapter.onBindViewHolder(top, 1);
+        assertEquals(View.VISIBLE, top.rowLayout.getVisibility());
 
         AppHost.refresh(content.swipeRefresher);
         assertTrue(AppHost.waitFor(() -> content.recyclerView.getAdapter() != adapter));
