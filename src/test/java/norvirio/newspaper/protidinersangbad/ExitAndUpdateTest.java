@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.action.UpdateFailureListener;
+import app.action.UpdateCheckListener;
 import app.action.UpdateInstallListener;
 import app.news.ui.HomeFragment;
 import app.viewer.AppConfig;
@@ -92,13 +92,13 @@ public class ExitAndUpdateTest {
     @Test
     public void theCheckStartsTheImmediateFlowOnlyWhenAnUpdateIsAvailable() {
         CountingManager manager = new CountingManager(main);
-        new UpdateFailureListener(main, manager).onSuccess(manager.getAppUpdateInfo().getResult());
+        new UpdateCheckListener(main, manager).onSuccess(manager.getAppUpdateInfo().getResult());
         manager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
-        new UpdateFailureListener(main, manager).onSuccess(manager.getAppUpdateInfo().getResult());
+        new UpdateCheckListener(main, manager).onSuccess(manager.getAppUpdateInfo().getResult());
         assertEquals(0, manager.flows);
 
         manager.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
-        new UpdateFailureListener(main, manager).onSuccess(manager.getAppUpdateInfo().getResult());
+        new UpdateCheckListener(main, manager).onSuccess(manager.getAppUpdateInfo().getResult());
         assertEquals(1, manager.flows);
         assertEquals(1111, manager.requestCode);
         assertTrue(manager.isImmediateFlowVisible());

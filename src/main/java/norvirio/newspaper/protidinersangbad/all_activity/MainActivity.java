@@ -26,7 +26,7 @@ import app.action.MainHomeClickListener;
 import app.action.MainGroupClickListener;
 import app.action.JsonErrorToast;
 import app.action.ServerErrorToast;
-import app.action.UpdateFailureListener;
+import app.action.UpdateCheckListener;
 import app.action.UpdateInstallListener;
 import app.model.Category;
 import app.model.Feed;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
     public final void startUpdateCheck() {
         final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
         Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
-        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateFailureListener(MainActivity.this, appUpdateManager));
+        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateCheckListener(MainActivity.this, appUpdateManager));
     }
 
     public final void replaceContentFragment() {

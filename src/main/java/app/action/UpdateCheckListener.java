@@ -9,11 +9,11 @@ import com.google.android.play.core.install.model.AppUpdateType;
 
 import norvirio.newspaper.protidinersangbad.all_activity.MainActivity;
 
-public final class UpdateFailureListener implements com.google.android.gms.tasks.OnSuccessListener {
+public final class UpdateCheckListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final MainActivity activity;
     public final AppUpdateManager updateManager;
 
-    public UpdateFailureListener(MainActivity activity, AppUpdateManager updateManager) {
+    public UpdateCheckListener(MainActivity activity, AppUpdateManager updateManager) {
         this.activity = activity;
         this.updateManager = updateManager;
     }
