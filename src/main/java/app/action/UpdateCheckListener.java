@@ -3,13 +3,14 @@ package app.action;
 import android.content.IntentSender;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import norvirio.newspaper.protidinersangbad.all_activity.MainActivity;
 
-public final class UpdateCheckListener implements com.google.android.gms.tasks.OnSuccessListener {
+public final class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
     public final AppUpdateManager updateManager;
 
@@ -19,22 +20,22 @@ public final class UpdateCheckListener implements com.google.android.gms.tasks.O
     }
 
     @Override
-    public final void onSuccess(Object updateInfo) {
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         MainActivity activity = this.activity;
         AppUpdateManager updateManager = this.updateManager;
 
         // Only when o() returns 2 and j(c_2.c(1)) is non-null does it call updateManager.b; o()
         // returning 0 shows a short toast instead.
-        if (((AppUpdateInfo) updateInfo).updateAvailability() == 2 && ((AppUpdateInfo) updateInfo).isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
                 // Request code 1111 is also used by UpdateInstallListener, so results from both
                 // arrive under the same code.
-                updateManager.startUpdateFlowForResult((AppUpdateInfo) updateInfo, 1, activity, 1111);
+                updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity, 1111);
             } catch (IntentSender.SendIntentException e) {
                 // A failed send is only logged; no retry or user message follows.
                 e.printStackTrace();
             }
-        } else if (((AppUpdateInfo) updateInfo).updateAvailability() == 0) {
+        } else if (updateInfo.updateAvailability() == 0) {
             Toast.makeText(activity.context, "Unknown", Toast.LENGTH_SHORT).show();
         }
     }
