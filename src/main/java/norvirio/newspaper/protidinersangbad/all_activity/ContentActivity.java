@@ -27,6 +27,7 @@ import app.action.ContentHomeClickListener;
 import app.news.adapters.CategoryNewsAdapter;
 import app.model.NewsItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,7 +78,7 @@ public class ContentActivity extends AppCompatActivity {
         View actionBarView = LayoutInflater.from(context).inflate(R.layout.custom_logodetails_main, null, false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // show the custom action bar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(actionBarView);
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#FFFFFF"));
         getSupportActionBar().setBackgroundDrawable(drawable);
@@ -135,14 +136,13 @@ public class ContentActivity extends AppCompatActivity {
         drawerToggle = new ActionBarDrawerToggle(ContentActivity.this, drawerLayout, R.string.Open, R.string.Close);
         drawerLayout.addDrawerListener(drawerToggle);
 
-        final ActionBarDrawerToggle toggle = drawerToggle;
         final View.OnClickListener navigationClickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.START);
             }
         };
-        toggle.setToolbarNavigationClickListener(navigationClickListener);
-        toggle.syncState();
+        drawerToggle.setToolbarNavigationClickListener(navigationClickListener);
+        drawerToggle.syncState();
 
         expandableList.setFastScrollEnabled(true);
         MenuAdapter adapter = new MenuAdapter(ContentActivity.this, AppConfig.cardList, expandableList, drawerLayout);

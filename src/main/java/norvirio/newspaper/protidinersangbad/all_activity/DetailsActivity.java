@@ -22,6 +22,7 @@ import app.viewer.AppConfig;
 import app.action.DetailsGroupClickListener;
 import app.action.DetailsHomeClickListener;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,7 +53,7 @@ public class DetailsActivity extends AppCompatActivity {
         View actionBarView = LayoutInflater.from(context).inflate(R.layout.custom_logodetails_main, null, false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // show the custom action bar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(actionBarView);
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#FFFFFF"));
         getSupportActionBar().setBackgroundDrawable(drawable);
@@ -100,14 +101,13 @@ public class DetailsActivity extends AppCompatActivity {
         drawerToggle = new ActionBarDrawerToggle(DetailsActivity.this, drawerLayout, R.string.Open, R.string.Close);
         drawerLayout.addDrawerListener(drawerToggle);
 
-        final ActionBarDrawerToggle toggle = drawerToggle;
         final View.OnClickListener navigationClickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.START);
             }
         };
-        toggle.setToolbarNavigationClickListener(navigationClickListener);
-        toggle.syncState();
+        drawerToggle.setToolbarNavigationClickListener(navigationClickListener);
+        drawerToggle.syncState();
 
         expandableList.setFastScrollEnabled(true);
         MenuAdapter adapter = new MenuAdapter(DetailsActivity.this, AppConfig.cardList, expandableList, drawerLayout);

@@ -32,6 +32,7 @@ import app.model.Category;
 import app.model.Feed;
 import app.news.ui.HomeFragment;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -89,23 +90,22 @@ public class MainActivity extends AppCompatActivity {
                 replaceContentFragment();
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
-                AlertDialog.Builder params = alert;
-                params.setMessage("আপনি কি বাহির হতে চান?");
-                params.setCancelable(false);
+                alert.setMessage("আপনি কি বাহির হতে চান?");
+                alert.setCancelable(false);
                 // This listener ends every activity in the task through finishAffinity().
                 DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finishAffinity();
                     }
                 };
-                params.setPositiveButton("হ্যাঁ?", positiveListener);
+                alert.setPositiveButton("হ্যাঁ?", positiveListener);
                 // This listener only re-enables the prompt. The screen stays as it is.
                 DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         AppConfig.exitPromptAllowed = true;
                     }
                 };
-                params.setNegativeButton("না", negativeListener);
+                alert.setNegativeButton("না", negativeListener);
 
                 AlertDialog alertDialog = alert.create();
                 alertDialog.show();
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         View actionBarView = LayoutInflater.from(context).inflate(R.layout.custom_logodetails_main, null, false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // show the custom action bar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(actionBarView);
         ColorDrawable drawable = new ColorDrawable(Color.parseColor("#FFFFFF"));
         getSupportActionBar().setBackgroundDrawable(drawable);
@@ -148,14 +148,13 @@ public class MainActivity extends AppCompatActivity {
         drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, R.string.Open, R.string.Close);
         drawerLayout.addDrawerListener(drawerToggle);
 
-        final ActionBarDrawerToggle toggle = drawerToggle;
         final View.OnClickListener navigationClickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 drawerLayout.openDrawer(Gravity.START);
             }
         };
-        toggle.setToolbarNavigationClickListener(navigationClickListener);
-        toggle.syncState();
+        drawerToggle.setToolbarNavigationClickListener(navigationClickListener);
+        drawerToggle.syncState();
 
         // The menu is fetched off the main thread. The drawer adapter is only set in
         // onPostExecute.
