@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import app.api.NewsService;
 import app.viewer.AppConfig;
 import app.model.NewsItem;
+import network.ApiClient;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -97,7 +98,7 @@ public class CategoryListFragment extends Fragment {
         items = new ArrayList<>();
 
         //Retrofit service is created and the response is handled in CategoryListCallback
-        network.ApiClient.getClient().create(NewsService.class).fetchUrl(subtitle).enqueue(new CategoryListCallback(this));
+        ApiClient.getClient().create(NewsService.class).fetchUrl(subtitle).enqueue(new CategoryListCallback(this));
 
     }
 }

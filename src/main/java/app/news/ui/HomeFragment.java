@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -127,12 +130,12 @@ public class HomeFragment extends Fragment {
                 // new HomeFragment in homeFragmentId.
                 refreshLayout.setRefreshing(false);
                 HomeFragment homeFragment = new HomeFragment();
-                androidx.fragment.app.FragmentActivity host = HomeFragment.this.getActivity();
-                androidx.fragment.app.FragmentManager fragmentManager = host == null ? null : host.getSupportFragmentManager();
+                FragmentActivity host = HomeFragment.this.getActivity();
+                FragmentManager fragmentManager = host == null ? null : host.getSupportFragmentManager();
                 // Throws NullPointerException when no fragment manager is available, before any
                 // transaction is built.
                 Objects.requireNonNull(fragmentManager);
-                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // replace
                 transaction.replace(R.id.homeFragmentId, homeFragment);
                 transaction.commit();

@@ -110,6 +110,6 @@ public class NewsLoadCallback implements Callback<JsonElement> {
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
         // Goes on as with an empty lead list: the dialog closes and the other lists still load.
-        onResponse(call, Response.success((JsonElement) new JsonObject()));
+        onResponse(call, Response.success(new JsonObject()));
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 
 import app.api.NewsService;
 import app.model.NewsItem;
+import network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class RecyclerListFragment extends Fragment {
         items = new ArrayList<>();
 
         //Retrofit service is created and the response is handled in RecyclerListCallback
-        network.ApiClient.getClient().create(NewsService.class).fetchArchive(categoryId).enqueue(new RecyclerListCallback(RecyclerListFragment.this));
+        ApiClient.getClient().create(NewsService.class).fetchArchive(categoryId).enqueue(new RecyclerListCallback(RecyclerListFragment.this));
 
     }
 }

@@ -35,6 +35,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonElement;
 
+import network.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,20 +174,20 @@ public class ContentActivity extends AppCompatActivity {
      */
     public final void loadContent(final String url) {
 
-        network.ApiClient.getClient().create(NewsService.class).fetchEncodedUrl(url).enqueue(new retrofit2.Callback<JsonElement>() {
+        ApiClient.getClient().create(NewsService.class).fetchEncodedUrl(url).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 loadingDialog.dismiss();
                 // Every failure shows the same toast, whatever the cause.
                 Toast.makeText(context, "No Data Found", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 JSONObject jsonData = null;
                 // an unsuccessful answer is a failure too
                 if (!response.isSuccessful()) {
-                    onFailure(call, new retrofit2.HttpException(response));
+                    onFailure(call, new HttpException(response));
                 }
                 if (response.isSuccessful()) {
                     ContentActivity.this.response = response.body();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.MenuAdapter;
@@ -41,7 +42,7 @@ public class DetailsActivity extends AppCompatActivity {
     public String childParentTitle,refName;
     public int position;
     public ViewPager viewPager;
-    public androidx.viewpager.widget.PagerAdapter pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public ImageView logoImage;
 
     @Override
