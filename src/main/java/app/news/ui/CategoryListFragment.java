@@ -76,7 +76,7 @@ public class CategoryListFragment extends Fragment {
         if (AppConfig.showDialog) {
 
             View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_progress_dialog, null, false);
-            AlertDialog.Builder builder = new AlertDialog.Builder(CategoryListFragment.this.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // not cancelable
             builder.setCancelable(false);
             builder.setView(dialogView);

@@ -74,7 +74,7 @@ public class RecyclerListFragment extends Fragment {
         items = new ArrayList<>();
 
         //Retrofit service is created and the response is handled in RecyclerListCallback
-        ApiClient.getClient().create(NewsService.class).fetchArchive(categoryId).enqueue(new RecyclerListCallback(RecyclerListFragment.this));
+        ApiClient.getClient().create(NewsService.class).fetchArchive(categoryId).enqueue(new RecyclerListCallback(this));
 
     }
 }
